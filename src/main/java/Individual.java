@@ -1,3 +1,4 @@
+import java.util.Arrays;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -108,6 +109,7 @@ public class Individual {
     }
 
     public void displayFenotype() {
+        System.out.println(Arrays.toString(getFenotype()));
     }
 
     public double getFitness() {

@@ -1,5 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
 class IndividualTest {
@@ -79,5 +81,23 @@ class IndividualTest {
             assertEquals(old[first], mutated[second]);
             assertEquals(old[second], mutated[first]);
         }
+    }
+
+    @Test
+    void displayFenotypePrintsTheObjectVariables() {
+        double[] genotype = new double[20];
+        for (int i = 0; i < 10; i++) {
+            genotype[i + 10] = i - 4.5;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(out));
+        try {
+            new Individual(genotype).displayFenotype();
+        } finally {
+            System.setOut(console);
+        }
+        assertEquals("[-4.5, -3.5, -2.5, -1.5, -0.5, 0.5, 1.5, 2.5, 3.5, 4.5]" + System.lineSeparator(),
+                out.toString());
     }
 }
