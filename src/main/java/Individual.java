@@ -52,7 +52,7 @@ public class Individual {
      * hold step sizes and indices 10-19 hold object variables.
      */
     public void mutGenotype(double[] oldgenotype, double tau, boolean sigmabool) {
-        double[] newIndividual = new double[20];
+        double[] newGenotype = new double[20];
         if (sigmabool) {
             for (int i = 0; i < 10; i++) {
                 // Log-normal step-size update: sigma is scaled by e^(tau*N(0,1)). For example,
@@ -65,19 +65,19 @@ public class Individual {
                     sigma = epsilon;
                 }
                 if(i == 0)System.out.printf("oldsigma: %.1f - sigma: %.1f = ", oldgenotype[i], sigma);
-                newIndividual[i] = sigma;
+                newGenotype[i] = sigma;
             }
 
             for (int i = 10; i < 20; i++) {
                 // Each variable uses the new sigma at index i-10, so the sigmas must be filled
                 // first.
-                double individual = oldgenotype[i] + (newIndividual[i - 10] * rand.nextGaussian());
-                if (individual < domainFunction[0]) {
-                    individual = domainFunction[0];
-                } else if (individual > domainFunction[1]) {
-                    individual = domainFunction[1];
+                double variable = oldgenotype[i] + (newGenotype[i - 10] * rand.nextGaussian());
+                if (variable < domainFunction[0]) {
+                    variable = domainFunction[0];
+                } else if (variable > domainFunction[1]) {
+                    variable = domainFunction[1];
                 }
-                newIndividual[i] = individual;
+                newGenotype[i] = variable;
             }
         } else { // swap two object variables
             // The upper bound is exclusive, so positions fall in 10..19. Only object variables are
@@ -92,16 +92,16 @@ public class Individual {
             for (int j = 0; j < 20; j++) {
                 if (j == random_one || j == random_two) {
                     if (j == random_one) {
-                        newIndividual[j] = oldgenotype[random_two];
+                        newGenotype[j] = oldgenotype[random_two];
                     } else {
-                        newIndividual[j] = oldgenotype[random_one];
+                        newGenotype[j] = oldgenotype[random_one];
                     }
                 } else {
-                    newIndividual[j] = oldgenotype[j];
+                    newGenotype[j] = oldgenotype[j];
                 }
             }
         }
-        this.setGenotype(newIndividual);
+        this.setGenotype(newGenotype);
     }
 
     public void setFitness(double fitness) {
